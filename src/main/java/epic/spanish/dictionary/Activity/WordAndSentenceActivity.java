@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import epic.spanish.dictionary.Epic_const;
 import epic.spanish.dictionary.PrefManager;
 import epic.spanish.dictionary.R;
-import epic.spanish.dictionary.Utils.FileHandler;
+import epic.spanish.dictionary.wordoftheday.FileHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -12,7 +12,7 @@ import android.widget.SimpleCursorAdapter;
 import epic.spanish.dictionary.DataBaseFile.DBHelper;
 import epic.spanish.dictionary.Model.CursorModel;
 import epic.spanish.dictionary.R;
-import epic.spanish.dictionary.Utils.CircleTextView;
+import epic.spanish.dictionary.ui.CircleTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
+import epic.spanish.dictionary.Model.Word;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;

@@ -12,6 +12,7 @@ import android.text.format.Time;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import epic.spanish.dictionary.Activity.WordAndSentenceActivity;
 import epic.spanish.dictionary.R;
 
 public class WordWidget extends AppWidgetProvider {
@@ -65,9 +66,9 @@ public class WordWidget extends AppWidgetProvider {
             updateViews.setTextViewText(R.id.example2, example2);
             updateViews.setTextViewText(R.id.translation2, translation2);
 
-            // The tap target gets the same fields as extras, so the activity can show today's word
-            // without reading the file again.
-            Intent nIntent = new Intent(this, Notification_Activity2.class);
+            // The tap opens the word of the day screen, which reads today's line itself; the same
+            // fields go along as extras.
+            Intent nIntent = new Intent(this, WordAndSentenceActivity.class);
             nIntent.putExtra("title", title);
             nIntent.putExtra("type", type);
             nIntent.putExtra("meaning", meaning);

@@ -1,17 +1,17 @@
-package epic.spanish.dictionary.databases;
+package epic.spanish.dictionary.Model;
 
 import android.database.Cursor;
 
 /**
  * Pairs a suggestion cursor with the column its rows matched, either English or Hindi.
  */
-public  class VCursor {
+public  class CursorModel {
 
     private Cursor cursor;
 
     private CursorType cursorType = CursorType.ENGLISH;
 
-    public VCursor(Cursor cursor,CursorType cursorType) {
+    public CursorModel(Cursor cursor,CursorType cursorType) {
         this.cursor = cursor;
         this.cursorType = cursorType;
     }
