@@ -50,11 +50,12 @@ public class DictionarySearchList {
                 if (s != null) {
                     adapter.itemList.clear();
                     listView.clearTextFilter();
-                    adapter.getFilter().filter(s);
-                    // Empty text clears the word list right away instead of waiting for the filter
-                    // result.
+                    // Empty text clears the word list; it is not filtered, since an empty prefix
+                    // would match every word.
                     if (s.toString().length()==0){
                         adapter.clearAllData();
+                    } else {
+                        adapter.getFilter().filter(s);
                     }
                     adapter.notifyData();
                     listView.invalidateViews();
