@@ -167,11 +167,6 @@ public class FragmentEngSp extends Fragment {
                 item_meaning.setText(meaning);
 
                 root.addView(view);
-                if (meaning != null) {
-                    // save history
-                    new SaveDBHelper(activity).insertHistory(new Word(
-                            word, meaning));
-                }
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     // Stores the shown meaning in the intent so the favourite handler can read it
