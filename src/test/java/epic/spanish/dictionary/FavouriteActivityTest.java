@@ -2,7 +2,6 @@ package epic.spanish.dictionary;
 
 import static epic.spanish.dictionary.DicitionaryResultActivityTest.open;
 import static epic.spanish.dictionary.DicitionaryResultActivityTest.sharedText;
-import static epic.spanish.dictionary.DicitionaryResultActivityTest.text;
 import static epic.spanish.dictionary.DicitionaryResultActivityTest.translation;
 import static epic.spanish.dictionary.Screens.follow;
 import static epic.spanish.dictionary.Screens.waitFor;
@@ -19,9 +18,6 @@ import epic.spanish.dictionary.Activity.DicitionaryResultActivity;
 import epic.spanish.dictionary.Activity.FavouriteActivity;
 import epic.spanish.dictionary.Activity.MainActivity;
 import epic.spanish.dictionary.DataBaseFile.SaveDBHelper;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +45,7 @@ public class FavouriteActivityTest {
         markFavourite("house");
         markFavourite("dog");
         FavouriteActivity favourites = openFavourites();
-        LinearLayout root = favourites.findViewById(R.id.ll_Root);
-        assertEquals(2, root.getChildCount());
-        View top = root.getChildAt(0);
-        assertEquals("dog", text(top, R.id.item_spellig));
-        assertEquals("perro", text(top, R.id.item_meaning));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(top, R.id.date));
-        assertEquals("house", text(root.getChildAt(1), R.id.item_spellig));
+        View top = Screens.dogOverHouse(favourites);
         assertEquals(View.GONE, favourites.findViewById(R.id.ll_Main).getVisibility());
 
         top.findViewById(R.id.shareIm).performClick();

@@ -1,5 +1,7 @@
 package epic.spanish.dictionary;
 
+import static epic.spanish.dictionary.DicitionaryResultActivityTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,5 +52,17 @@ public final class Screens {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asserts that a Favourites or History list shows dog over house, both stored today; returns the top row. */
+    public static View dogOverHouse(Activity list) {
+        LinearLayout root = list.findViewById(R.id.ll_Root);
+        assertEquals(2, root.getChildCount());
+        View top = root.getChildAt(0);
+        assertEquals("dog", text(top, R.id.item_spellig));
+        assertEquals("perro", text(top, R.id.item_meaning));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(top, R.id.date));
+        assertEquals("house", text(root.getChildAt(1), R.id.item_spellig));
+        return top;
     }
 }
