@@ -16,6 +16,7 @@ import epic.spanish.dictionary.Activity.DicitionaryResultActivity;
 import epic.spanish.dictionary.DataBaseFile.SaveDBHelper;
 import epic.spanish.dictionary.Model.Word;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +66,11 @@ public class DicitionaryResultActivityTest {
         assertEquals("casa, hogar", text(translation(open("house", null)), R.id.item_meaning));
         assertEquals("home, house", text(translation(open("casa", null)), R.id.item_meaning));
         assertEquals("Meaning not found", text(translation(open("xyzzy", null)), R.id.item_meaning));
+        // Once unpacked, the dictionary is opened as it is, not unzipped again.
+        File unpacked = new File("/data/data/epic.spanish.dictionary/databases/dict_en_es.zip.jpg");
+        assertTrue(unpacked.setLastModified(0));
         open("house", null);
+        assertEquals(0, unpacked.lastModified());
         assertEquals(List.of("casa=home, house", "house=casa, hogar"),
                 words(new SaveDBHelper(RuntimeEnvironment.getApplication()).getHistoryWords()));
     }

@@ -103,7 +103,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         boolean isExists = false;
         try {
-            File dbFile = ctx.getDatabasePath(DB_PATH + DB_NAME);
+            File dbFile = ctx.getDatabasePath(DB_PATH);
             isExists = dbFile.exists();
         } catch (SQLiteException e) {
         }

@@ -70,7 +70,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
 		try{
 			// This existence check decides whether the asset is unpacked again. Any
 			// SQLiteException counts as "not present".
-			databaseExists = ctx.getDatabasePath(DB_PATH + DBConstants.DB_NAME).exists();
+			databaseExists = ctx.getDatabasePath(DB_PATH).exists();
 		}catch(SQLiteException e){
 			//database does't exist yet.
 		}
