@@ -105,6 +105,7 @@ public class DicitionaryResultActivityTest {
         LinearLayout root = (LinearLayout) result.getSupportFragmentManager().findFragmentById(R.id.fragmentEnglish)
                 .requireView();
         waitFor(() -> root.getChildCount() == 3);
+        assertEquals(View.GONE, root.findViewById(R.id.progress).getVisibility());
         View noun = root.getChildAt(1);
         assertEquals("house(noun)", text(noun, R.id.item_spellig));
         assertEquals("a building for people to live in", text(noun, R.id.item_meaning));

@@ -146,7 +146,7 @@ public class FragmentEngSp extends Fragment {
         @Override
         protected void onPostExecute(Object result) {
             if (progressImage != null) {
-                progressImage.setVisibility(View.VISIBLE);
+                progressImage.setVisibility(View.GONE);
             }
             if (root != null) {
                 // inflate word's meaning

@@ -137,7 +137,7 @@ public class FragmentEnglish extends Fragment {
         @Override
         protected void onPostExecute(Object result) {
             if (progressImage != null) {
-                progressImage.setVisibility(View.VISIBLE);
+                progressImage.setVisibility(View.GONE);
             }
             // inflate word's meaning
             LayoutInflater inflater = activity.getLayoutInflater();
