@@ -86,6 +86,8 @@ public class DicitionaryResultActivityTest {
         star.performClick();
         assertEquals(R.drawable.unfavourote_icon, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals(List.of(), words(saved.getSavedWords()));
+        translation(open("xyzzy", null)).findViewById(R.id.img_favorite).performClick();
+        assertEquals(List.of(), words(saved.getSavedWords()));
 
         ImageView marked = translation(open("dog", 1)).findViewById(R.id.img_favorite);
         assertEquals(R.drawable.favourite_icon, shadowOf(marked.getDrawable()).getCreatedFromResId());

@@ -168,9 +168,9 @@ public class FragmentEngSp extends Fragment {
 
                 root.addView(view);
                 Intent intent = activity.getIntent();
-                if (intent != null) {
-                    // Stores the shown meaning in the intent so the favourite handler can read it
-                    // back.
+                if (intent != null && !"Meaning not found".equals(meaning)) {
+                    // Stores a found meaning in the intent so the favourite handler can read it
+                    // back; the placeholder is left out, so it is never saved as a favourite.
                     intent.putExtra("meaning", meaning);
                 }
 
