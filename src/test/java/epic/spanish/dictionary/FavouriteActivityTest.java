@@ -18,11 +18,13 @@ import epic.spanish.dictionary.Activity.DicitionaryResultActivity;
 import epic.spanish.dictionary.Activity.FavouriteActivity;
 import epic.spanish.dictionary.Activity.MainActivity;
 import epic.spanish.dictionary.DataBaseFile.SaveDBHelper;
+import epic.spanish.dictionary.Model.Word;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteActivityTest {
@@ -77,5 +79,16 @@ public class FavouriteActivityTest {
         assertTrue(adView.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, adView.getVisibility());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.ll_Main).getVisibility());
+    }
+
+    @Test
+    public void savedWordsHelperOfTheOtherVersionDeletesOneWord() {
+        epic.spanish.dictionary.databases.SaveDBHelper saved =
+                new epic.spanish.dictionary.databases.SaveDBHelper(RuntimeEnvironment.getApplication());
+        saved.insertFav(new Word("house", "casa"));
+        saved.insertFav(new Word("dog", "perro"));
+        saved.delteAllSavedWord("dog");
+        assertEquals(1, saved.getSavedWords().size());
+        assertEquals("house", saved.getSavedWords().get(0).getWord());
     }
 }

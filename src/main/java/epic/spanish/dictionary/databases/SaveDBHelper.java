@@ -185,7 +185,7 @@ public class SaveDBHelper extends SQLiteAssetHelper {
         SQLiteDatabase db = getReadableDatabase();
 
         try {
-            db.execSQL("delete from SAVE word=?", new Object[]{word});
+            db.execSQL("delete from SAVE where word=?", new Object[]{word});
             db.close();
         } catch (Exception ex) {
 
