@@ -31,6 +31,7 @@ public class WordWidget extends AppWidgetProvider {
             ComponentName thisWidget = new ComponentName(this, WordWidget.class);
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
             manager.updateAppWidget(thisWidget, updateViews);
+            stopSelf();
         }
 
         public RemoteViews buildUpdate(Context context) {
@@ -79,8 +80,9 @@ public class WordWidget extends AppWidgetProvider {
             Log.v("WordWidget", "title:" + title);
 
             // Extras are not part of PendingIntent identity. With request code 0, every build
-            // resolves to the same pending intent for this activity.
-            PendingIntent pending = PendingIntent.getActivity(context, 0, nIntent, 1);
+            // resolves to the same pending intent for this activity, so its extras are updated.
+            PendingIntent pending = PendingIntent.getActivity(context, 0, nIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             updateViews.setOnClickPendingIntent(R.id.widget, pending);
             return updateViews;
         }
