@@ -252,6 +252,7 @@ public class FavouriteActivity extends AppCompatActivity {
                 return;
             }
             root.removeAllViews();
+            ll_main.setVisibility(View.VISIBLE);
 
             LayoutInflater inflater = activity.getLayoutInflater();
 

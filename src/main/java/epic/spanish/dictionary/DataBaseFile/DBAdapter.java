@@ -60,6 +60,7 @@ public class DBAdapter {
         // With no English match, searches the Spanish column and joins the English meanings
         // instead.
         if (strMeaning == null) {
+            cursor.close();
             cursor  = database.rawQuery("select group_concat(en, ', ') from  dict_en_es WHERE es LIKE ?", new String[]{String.valueOf(strText)});
             if (cursor.moveToFirst()) {
                 do {

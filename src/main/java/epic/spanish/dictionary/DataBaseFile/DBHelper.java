@@ -47,6 +47,7 @@ public class DBHelper extends SQLiteAssetHelper {
             // constraint also act as wildcards.
             c = db.rawQuery("SELECT * FROM ENGLISH_HINDI WHERE ENGLISH LIKE ? LIMIT 800", new String[]{constraint + "%"});
             if (c.getCount() == 0) {
+                c.close();
                 c = db.rawQuery("SELECT * FROM ENGLISH_HINDI WHERE hindi LIKE ? LIMIT 800", new String[]{constraint + "%"});
                 if (c.getCount() > 0) {
                     type = CursorModel.CursorType.HINDI;
@@ -107,7 +108,9 @@ public class DBHelper extends SQLiteAssetHelper {
             if (c.moveToFirst()) {
                 wm.setWord(c.getString(0));
                 wm.setExample(c.getString(1));
+                c.close();
             } else {
+                c.close();
                 return wm;
             }
             return wm;

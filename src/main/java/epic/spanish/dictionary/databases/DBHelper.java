@@ -48,6 +48,7 @@ public class DBHelper extends SQLiteAssetHelper {
             // Only an empty English result triggers the Hindi search, so a keyword found in both
             // columns is always reported as ENGLISH.
             if (cur.getCount() == 0) {
+                cur.close();
                 cur = db.rawQuery("SELECT * FROM ENGLISH_HINDI WHERE hindi LIKE ? LIMIT 800", new String[]{constraint + "%"});
                 // When the Hindi search is also empty, the type stays ENGLISH and the empty cursor
                 // is still wrapped and returned.
@@ -92,6 +93,7 @@ public class DBHelper extends SQLiteAssetHelper {
         // No English match: look the keyword up as a Hindi word instead.
         if (means == null) {
 
+            cur.close();
             cur = db.rawQuery("select group_concat(ENGLISH, ', ') from  ENGLISH_HINDI WHERE HINDI LIKE ?", new String[]{String.valueOf(keyword)});
 
 
@@ -212,6 +214,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 w.setWord(english);
                 w.setExample(hindi);
             }
+            cur.close();
             return w;
         } catch (Exception e) {
             return null;
@@ -245,6 +248,7 @@ public class DBHelper extends SQLiteAssetHelper {
 
 
             }
+            cur.close();
             return w;
         } catch (Exception e) {
             return null;
@@ -272,6 +276,7 @@ public class DBHelper extends SQLiteAssetHelper {
 
                 }while (cur.moveToNext());
             }
+            cur.close();
             return w;
         } catch (Exception e) {
             return null;
