@@ -3,6 +3,7 @@ package epic.spanish.dictionary;
 import static epic.spanish.dictionary.DicitionaryResultActivityTest.open;
 import static epic.spanish.dictionary.DicitionaryResultActivityTest.sharedText;
 import static epic.spanish.dictionary.DicitionaryResultActivityTest.translation;
+import static epic.spanish.dictionary.DicitionaryResultActivityTest.words;
 import static epic.spanish.dictionary.Screens.follow;
 import static epic.spanish.dictionary.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,8 @@ import epic.spanish.dictionary.Activity.FavouriteActivity;
 import epic.spanish.dictionary.Activity.MainActivity;
 import epic.spanish.dictionary.DataBaseFile.SaveDBHelper;
 import epic.spanish.dictionary.Model.Word;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +91,6 @@ public class FavouriteActivityTest {
         saved.insertFav(new Word("house", "casa"));
         saved.insertFav(new Word("dog", "perro"));
         saved.delteAllSavedWord("dog");
-        assertEquals(1, saved.getSavedWords().size());
-        assertEquals("house", saved.getSavedWords().get(0).getWord());
+        assertEquals(List.of("house=casa"), words(saved.getSavedWords()));
     }
 }
