@@ -90,10 +90,10 @@ public class History_Activity extends AppCompatActivity {
             layout.addView(mAdView);
             mAdView.loadAd(new AdRequest.Builder().build());
         }
-        root = (LinearLayout) findViewById(R.id.ll_Root);
+        root = findViewById(R.id.ll_Root);
         progressImage = root.findViewById(R.id.progress);
         ll_back = findViewById(R.id.llBack);
-        lin_clear_hist = (LinearLayout) findViewById(R.id.lin_clear_hist);
+        lin_clear_hist = findViewById(R.id.lin_clear_hist);
         lin_clear_hist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -251,9 +251,9 @@ public class History_Activity extends AppCompatActivity {
                 // With a null parent the item's root layout_* attributes are dropped, and root's
                 // defaults apply.
                 View view = inflater.inflate(R.layout.item_history_fragment, null);
-                TextView tv_item_spelling = (TextView) view.findViewById(R.id.item_spellig);
-                TextView tv_item_meaning = (TextView) view.findViewById(R.id.item_meaning);
-                TextView date = (TextView) view.findViewById(R.id.date);
+                TextView tv_item_spelling = view.findViewById(R.id.item_spellig);
+                TextView tv_item_meaning = view.findViewById(R.id.item_meaning);
+                TextView date = view.findViewById(R.id.date);
                 word = content.getWord();
                 tv_item_spelling.setText(word);
                 tv_item_meaning.setText(content.getExample());

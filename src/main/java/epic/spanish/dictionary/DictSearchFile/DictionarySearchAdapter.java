@@ -62,7 +62,7 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
         // check
         if (view != null) {
             // get text view
-            CircleTextView text = (CircleTextView) view.findViewById(R.id.circleView);
+            CircleTextView text = view.findViewById(R.id.circleView);
             // Every word must have at least one character; the circle shows its first letter
             // upper-cased, e.g. "casa" gives "C".
             String msg = itemList.get(position).substring(0, 1);

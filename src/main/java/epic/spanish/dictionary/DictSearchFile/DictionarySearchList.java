@@ -31,9 +31,9 @@ public class DictionarySearchList {
         // set adapter
         adapter = new DictionarySearchAdapter(context);
         // do autocomplete
-        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView)context.findViewById(R.id.autoCompleteView);
-        listView = (ListView)context.findViewById(R.id.listViewSuggetion);
-        mic=(ImageView)context.findViewById(R.id.img_Mic);
+        AutoCompleteTextView autoCompleteTextView = context.findViewById(R.id.autoCompleteView);
+        listView = context.findViewById(R.id.listViewSuggetion);
+        mic=context.findViewById(R.id.img_Mic);
         listView.setVisibility(View.VISIBLE);
 
         // set adapter

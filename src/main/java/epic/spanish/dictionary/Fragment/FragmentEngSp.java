@@ -39,7 +39,7 @@ public class FragmentEngSp extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, null);
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        root = (LinearLayout) view.findViewById(R.id.ll_Root);
+        root = view.findViewById(R.id.ll_Root);
         progressImage = root.findViewById(R.id.progress);
         // The launching intent must carry extras with "flag". A value of 1 means the word starts
         // as a favourite; 0 or a missing value starts unmarked.
@@ -154,12 +154,12 @@ public class FragmentEngSp extends Fragment {
                 // set view
                 View view = inflater.inflate(R.layout.list_item, null);
                 // get text view
-                TextView item_spellig = (TextView) view
+                TextView item_spellig = view
                         .findViewById(R.id.item_spellig);
                 // get text view
-                TextView item_meaning = (TextView) view
+                TextView item_meaning = view
                         .findViewById(R.id.item_meaning);
-                TextView typeofmeaning = (TextView) view
+                TextView typeofmeaning = view
                         .findViewById(R.id.typeofmeaning);
                 typeofmeaning.setText("MEANING");
                 // set item content
@@ -174,7 +174,7 @@ public class FragmentEngSp extends Fragment {
                     intent.putExtra("meaning", meaning);
                 }
 
-                img_favorite=(ImageView)view.findViewById(R.id.img_favorite);
+                img_favorite=view.findViewById(R.id.img_favorite);
 
                 // flag is the favourite state: 1 shows the filled icon, and each tap flips it
                 // between 0 and 1.

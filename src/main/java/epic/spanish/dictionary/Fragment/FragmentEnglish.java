@@ -35,7 +35,7 @@ public class FragmentEnglish extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, null);
-        root = (LinearLayout) view.findViewById(R.id.ll_Root);
+        root = view.findViewById(R.id.ll_Root);
         progressImage = root.findViewById(R.id.progress);
         loadTask();
         return view;
@@ -147,9 +147,9 @@ public class FragmentEnglish extends Fragment {
                 // set view
                 View view = inflater.inflate(R.layout.item_search_en_en, null);
                 // get text view
-                TextView item_meaning = (TextView) view.findViewById(R.id.item_meaning);
+                TextView item_meaning = view.findViewById(R.id.item_meaning);
                 // get text view
-                TextView item_spellig = (TextView) view.findViewById(R.id.item_spellig);
+                TextView item_spellig = view.findViewById(R.id.item_spellig);
                 // set item content
                 item_spellig.setText(word + "(" + content.getType() + ")");
                 item_meaning.setText(content.getMeaning());
@@ -160,7 +160,7 @@ public class FragmentEnglish extends Fragment {
                 // must not return null. An empty string leaves the layout's own text in place.
                 synonyms = synonyms.replaceAll(",", ", ");
                 if(synonyms.length()!=0) {
-                    TextView item_synonyms = (TextView) view.findViewById(R.id.item_synonyms);
+                    TextView item_synonyms = view.findViewById(R.id.item_synonyms);
                     item_synonyms.setText(synonyms);
                 }
                 // get text view
@@ -169,7 +169,7 @@ public class FragmentEnglish extends Fragment {
                 // untouched.
                 antonyms = antonyms.replaceAll(",", ", ");
                 if(antonyms.length() != 0) {
-                    TextView item_antonyms = (TextView) view.findViewById(R.id.item_antonyms);
+                    TextView item_antonyms = view.findViewById(R.id.item_antonyms);
                     item_antonyms.setText(antonyms);
                 }
                 // get text view
@@ -177,14 +177,14 @@ public class FragmentEnglish extends Fragment {
                 // Example text also gets its commas spaced before display.
                 examples = examples.replaceAll(",", ", ");
                 if(examples.length() != 0) {
-                    TextView item_examples = (TextView) view.findViewById(R.id.item_examples);
+                    TextView item_examples = view.findViewById(R.id.item_examples);
                     item_examples.setText(examples);
                 }
                 // get text view
                 String similar = content.getSimilar();
                 similar = similar.replaceAll(",", ", ");
                 if(similar.length()!=0) {
-                    TextView item_similar = (TextView) view.findViewById(R.id.item_similar);
+                    TextView item_similar = view.findViewById(R.id.item_similar);
                     item_similar.setText(similar);
                 }
                 // add view
