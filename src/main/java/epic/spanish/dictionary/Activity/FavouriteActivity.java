@@ -298,8 +298,7 @@ public class FavouriteActivity extends AppCompatActivity {
                     }
                 });
                 // The shared text is the word and its example on separate lines.
-                String str = content.getWord() + "\n" + content.getExample();
-                final String shareBody = str;
+                final String shareBody = content.getWord() + "\n" + content.getExample();
                 view.findViewById(R.id.shareIm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -123,8 +123,7 @@ public class History_Activity extends AppCompatActivity {
      * container and removes all rows.
      */
     public void clearHistory() {
-        SaveDBHelper sD = new SaveDBHelper(this);
-        sD.delteAllHistoryWord();
+        new SaveDBHelper(this).delteAllHistoryWord();
         new GetHisData().execute();
     }
 
@@ -271,8 +270,7 @@ public class History_Activity extends AppCompatActivity {
                     }
                 });
 
-                String str = content.getWord() + "\n" + content.getExample();
-                final String shareBody = str;
+                final String shareBody = content.getWord() + "\n" + content.getExample();
                 view.findViewById(R.id.shareIm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -91,9 +91,7 @@ public class WordAndSentenceActivity extends AppCompatActivity {
             mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             mAdView.setAdUnitId(Epic_const.RECTANGLE_BANNER_AD_PUB_ID);
             layout.addView(mAdView);
-
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
         }
 
         txtWord_En = findViewById(R.id.txtword_en);

@@ -45,12 +45,11 @@ public class DBAdapter {
 
     public String getspanishEnglishMeaning(String strText) throws NullPointerException {
         String strMeaning = "";
-        Cursor cursor = null;
         open();
         // group_concat always yields exactly one row, holding null when no en value matches; that
         // null sends the search to the es column. String.valueOf turns a null argument into the
         // text "null".
-        cursor = database.rawQuery("SELECT group_concat(es, ', ') FROM  dict_en_es WHERE en LIKE ?", new String[]{String.valueOf(strText)});
+        Cursor cursor = database.rawQuery("SELECT group_concat(es, ', ') FROM  dict_en_es WHERE en LIKE ?", new String[]{String.valueOf(strText)});
         if (cursor.moveToFirst()) {
             do {
                 strMeaning =cursor.getString(0);
@@ -80,8 +79,6 @@ public class DBAdapter {
 
         }
 
-        if(strMeaning ==null)
-            return null;
         return strMeaning;
     }
 

@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -58,9 +57,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
         try {
             // Makes sure the unpacked copy exists before opening it.
             createDataBase();
-            String myPath = DB_PATH ;
-
-            return SQLiteDatabase.openDatabase(myPath, null,
+            return SQLiteDatabase.openDatabase(DB_PATH, null,
                     SQLiteDatabase.OPEN_READONLY);
         } catch (IOException ex) {
             throw new Error("Unable to create database");
@@ -87,8 +84,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
                 throw new Error("Error copying database");
             }
         } else {
-            boolean isExists = checkDataBase();
-            if (!isExists) {
+            if (!checkDataBase()) {
                 this.getReadableDatabase();
                 try {
                     copyDataBase();
@@ -117,11 +113,10 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
         InputStream myInput = ctx.getAssets().open(DB_ZIP_FILE);
 
         ZipInputStream zipIs = new ZipInputStream(new BufferedInputStream(myInput));
-        ZipEntry zEntry = null;
         // Every entry is written to the same DB_PATH, each replacing the one before, so the
         // archive must hold a single entry. Data moves in 16 KB chunks until read returns -1 at
         // the end of the entry.
-        while ((zEntry = zipIs.getNextEntry()) != null) {
+        while (zipIs.getNextEntry() != null) {
             byte buffer[] = new byte[16384];
             OutputStream myOutput = new FileOutputStream(DB_PATH);
             int read = 0;

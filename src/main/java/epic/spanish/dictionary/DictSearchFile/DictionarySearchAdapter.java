@@ -65,9 +65,7 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
             CircleTextView text = view.findViewById(R.id.circleView);
             // Every word must have at least one character; the circle shows its first letter
             // upper-cased, e.g. "casa" gives "C".
-            String msg = itemList.get(position).substring(0, 1);
-            String stime = msg.toUpperCase();
-            text.setText(stime);
+            text.setText(itemList.get(position).substring(0, 1).toUpperCase());
         }
         return view;
     }
@@ -346,8 +344,7 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
     public static int getRotationDegreesFromBearing(double bearing)
     {
         // Fraction is truncated: a bearing of 90.7 gives 269.
-        int rotation = (int) (360 - bearing);
-        return rotation;
+        return (int) (360 - bearing);
     }
 
 }

@@ -44,7 +44,6 @@ public class DictionarySearchList {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every change gets a fresh adapter on the list, so only rows from the newest text
                 // are shown. Filtering runs asynchronously and fills the list later.
-                adapter = null;
                 adapter = new DictionarySearchAdapter(context);
                 listView.setAdapter(adapter);
                 if (s != null) {
@@ -160,8 +159,7 @@ public class DictionarySearchList {
     public static int getRotationDegreesFromBearing(double bearing)
     {
         // 360 minus the bearing, truncated; 45.5 gives 314.
-        int rotation = (int) (360 - bearing);
-        return rotation;
+        return (int) (360 - bearing);
     }
 
 

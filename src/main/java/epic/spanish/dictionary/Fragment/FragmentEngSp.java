@@ -110,9 +110,7 @@ public class FragmentEngSp extends Fragment {
     }
 
     public static int getRotationDegreesFromBearing(double bearing) {
-        int rotation;
-        rotation = (int) (360 - bearing);
-        return rotation;
+        return (int) (360 - bearing);
     }
 
     public static float[] filter(float[] input, float[] prev) {
@@ -197,8 +195,7 @@ public class FragmentEngSp extends Fragment {
                                 String word = intent.getStringExtra("word");
                                 String meaning = intent.getStringExtra("meaning");
                                 if (meaning!=null && meaning.length() != 0) {
-                                    SaveDBHelper dbHelper=new SaveDBHelper(getActivity());
-                                    dbHelper.insertFav(new Word(word, meaning));}
+                                    new SaveDBHelper(getActivity()).insertFav(new Word(word, meaning));}
                             }
                             flag=1;}
                         else if (flag==1){
@@ -208,8 +205,7 @@ public class FragmentEngSp extends Fragment {
                                 String word = intent.getStringExtra("word");
                                 String meaning = intent.getStringExtra("meaning");
                                 if (meaning!=null && meaning.length() != 0) {
-                                    SaveDBHelper dbHelper=new SaveDBHelper(getActivity());
-                                    dbHelper.delteAllSavedWord(word);
+                                    new SaveDBHelper(getActivity()).delteAllSavedWord(word);
                                 }
                             }
                             flag=0;}

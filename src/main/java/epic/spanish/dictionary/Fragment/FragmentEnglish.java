@@ -120,8 +120,7 @@ public class FragmentEnglish extends Fragment {
 
     public static int getRotationDegreesFromBearing(double bearing) {
         // Truncates after subtracting; 10.9 gives 349.
-        int rotation = (int) (360 - bearing);
-        return rotation;
+        return (int) (360 - bearing);
     }
 
     //  Inner  Class to fetch data from Database

@@ -57,9 +57,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 }
             }
 
-            VCursor vCursor = new VCursor(cur,cursorType);
-
-            return vCursor;
+            return new VCursor(cur,cursorType);
         } catch (Exception e) {
             return null;
         }
@@ -113,9 +111,6 @@ public class DBHelper extends SQLiteAssetHelper {
         try {
             db.close();
         } catch (Exception e) {
-        }
-        if(means==null){
-            return null;
         }
         return means;
     }

@@ -36,8 +36,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
 	public SQLiteDatabase openDataBase() throws SQLException {
 		try {
 			this.createDataBase();
-	        SQLiteDatabase mDataBase = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
-	        return mDataBase;
+	        return SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
 		} catch (IOException mIOException) {
 			throw new Error("Unable to create database");
 		}
@@ -47,8 +46,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
 	 * Creates a empty database on the system and rewrites it with your own database.
 	 * */
 	public void createDataBase() throws IOException	{
-		boolean mDataBaseExist = checkDataBase();
-		if(!mDataBaseExist) {
+		if(!checkDataBase()) {
 			//By calling this method and empty database will be created into the default system path
 			//of your application so we are gonna be able to overwrite that database with our database.
 			this.getReadableDatabase();
