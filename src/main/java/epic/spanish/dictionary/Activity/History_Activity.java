@@ -69,7 +69,7 @@ public class History_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         // The status bar colour can be set only from API 21, and only with translucent status
         // cleared and bar backgrounds drawn.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
