@@ -118,16 +118,16 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
     class SolveQuery extends AbstractCursor {
 
         HashMap<String,String> translations = new HashMap<>();
-        ArrayList<String> english = new ArrayList<>();
+        ArrayList<String> words = new ArrayList<>();
 
         // constructor
         public SolveQuery(CharSequence prefix) {
             // The TreeSet drops repeated words and keeps them in ascending order, which becomes
             // the row order.
             TreeSet<String> stringSet = new TreeSet<>();
-            // open db 1
+            // open db
             DBHelper db = new DBHelper(context);
-            // get cursor 2
+            // get cursor
             CursorModel cursorModel = db.getSuggestion(prefix);
             Cursor cursor = cursorModel.getCursor();
             if (cursor != null && cursor.moveToFirst()) {
@@ -153,17 +153,17 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
                         }
                     }
                 } while (cursor.moveToNext());
-                english.addAll(stringSet);
+                words.addAll(stringSet);
                 // close db cursor
                 cursor.close();
                 db.close();
                 // filter items
                 if (!TextUtils.isEmpty(prefix)) {
                     final String filterString = prefix.toString().toLowerCase(Locale.ROOT);
-                    Iterator<String> iter = english.iterator();
+                    Iterator<String> iter = words.iterator();
                     while (iter.hasNext()) {
-                        String city = iter.next();
-                        if (!city.toLowerCase(Locale.ROOT).startsWith(filterString)) {
+                        String word = iter.next();
+                        if (!word.toLowerCase(Locale.ROOT).startsWith(filterString)) {
                             iter.remove();
                             notifyData();
                         }
@@ -172,12 +172,12 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
                 // itemList is given exactly the cursor's rows so getView and getSelectedItem line
                 // up with row positions.
                 itemList.clear();
-                itemList.addAll(english);
+                itemList.addAll(words);
             }
             else {
                 // Reached when the cursor is null or has no rows; stringSet is empty here, so
-                // english and itemList both end up empty.
-                english.addAll(stringSet);
+                // words and itemList both end up empty.
+                words.addAll(stringSet);
                 // close db cursor
                 try {
                     // The cursor may be null on this branch; the empty catch lets db.close() still
@@ -193,10 +193,10 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
                 // filter items
                 if (!TextUtils.isEmpty(prefix)) {
                     final String filterString = prefix.toString().toLowerCase(Locale.ROOT);
-                    Iterator<String> iter = english.iterator();
+                    Iterator<String> iter = words.iterator();
                     while (iter.hasNext()) {
-                        String city = iter.next();
-                        if (!city.toLowerCase(Locale.ROOT).startsWith(filterString)) {
+                        String word = iter.next();
+                        if (!word.toLowerCase(Locale.ROOT).startsWith(filterString)) {
                             iter.remove();
                             notifyData();
                         }
@@ -204,7 +204,7 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
                 }
                 // set list
                 itemList.clear();
-                itemList.addAll(english);
+                itemList.addAll(words);
             }
         }
 
@@ -215,7 +215,7 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
 
         @Override
         public int getCount() {
-            return english.size();
+            return words.size();
         }
 
         @Override
@@ -256,7 +256,7 @@ class DictionarySearchAdapter extends SimpleCursorAdapter {
          */
         @Override
         public String getString(int column) {
-            String item = english.get(mPos);
+            String item = words.get(mPos);
             switch (column) {
                 case 1:
                     return item;
