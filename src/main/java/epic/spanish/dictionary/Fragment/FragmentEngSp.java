@@ -27,6 +27,8 @@ import epic.spanish.dictionary.R;
 public class FragmentEngSp extends Fragment {
 
     private static final float ALPHA = .2f;
+    /** Placeholder text shown in place of a meaning; never saved as a favourite. */
+    private static final String MEANING_NOT_FOUND = "Meaning not found";
     private Activity activity;
     String meaning = "",word="";
     LinearLayout root;
@@ -135,8 +137,7 @@ public class FragmentEngSp extends Fragment {
             if (meaning != null) {
                 new SaveDBHelper(activity).insertHistory(new Word( word, meaning));
             } else {
-                // Placeholder text shown in place of a meaning.
-                meaning = "Meaning not found";
+                meaning = MEANING_NOT_FOUND;
             }
             return null;
         }
@@ -166,7 +167,7 @@ public class FragmentEngSp extends Fragment {
 
                 root.addView(view);
                 Intent intent = activity.getIntent();
-                if (intent != null && !"Meaning not found".equals(meaning)) {
+                if (intent != null && !MEANING_NOT_FOUND.equals(meaning)) {
                     // Stores a found meaning in the intent so the favourite handler can read it
                     // back; the placeholder is left out, so it is never saved as a favourite.
                     intent.putExtra("meaning", meaning);
